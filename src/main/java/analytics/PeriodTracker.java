@@ -1,0 +1,5 @@
+package analytics;
+
+public final class PeriodTracker {
+  public source.PeriodId playingPeriod, readingPeriod;
+}

@@ -1,0 +1,9 @@
+package authcallback;
+
+import errors.RequestError;
+
+public interface ResultCallback {
+  void onSuccess(Object result);
+
+  void onFailure(RequestError error);
+}

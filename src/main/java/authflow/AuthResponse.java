@@ -1,0 +1,3 @@
+package authflow;
+
+public final class AuthResponse {}

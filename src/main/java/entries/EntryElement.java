@@ -1,0 +1,5 @@
+package entries;
+
+public interface EntryElement {
+  boolean isRetained();
+}

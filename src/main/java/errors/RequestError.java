@@ -1,0 +1,3 @@
+package errors;
+
+public final class RequestError extends Exception {}

@@ -1,0 +1,3 @@
+package eventbus;
+
+public final class BusEvent {}

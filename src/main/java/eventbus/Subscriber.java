@@ -1,0 +1,5 @@
+package eventbus;
+
+public interface Subscriber {
+  void handle(BusEvent event);
+}

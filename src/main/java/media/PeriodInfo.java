@@ -1,0 +1,5 @@
+package media;
+
+public final class PeriodInfo {
+  public long windowOffsetUs;
+}

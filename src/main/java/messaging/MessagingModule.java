@@ -1,0 +1,5 @@
+package messaging;
+
+public final class MessagingModule {
+  public iam.MessageProcessor processor;
+}

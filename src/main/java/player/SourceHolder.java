@@ -1,0 +1,5 @@
+package player;
+
+public final class SourceHolder {
+  public media.MediaTimeline timeline;
+}

@@ -1,0 +1,3 @@
+package threading;
+
+public final class SettableTask extends futures.BaseFuture<Object> {}

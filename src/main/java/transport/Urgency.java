@@ -1,0 +1,6 @@
+package transport;
+
+public enum Urgency {
+  DEFAULT,
+  HIGHEST
+}
