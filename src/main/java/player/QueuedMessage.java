@@ -8,7 +8,7 @@ public final class QueuedMessage {
   public final Target target;
   public final int type;
   public final Object payload;
-  public boolean delivered, processed;
+  public boolean delivered, processed, cancelled;
 
   public QueuedMessage(Target target, int type, Object payload) {
     this.target = target;

@@ -657,7 +657,11 @@ public final class TaskRunnable implements Runnable {
       if (false) {
         throw (PlayerFailure) null;
       }
-      synchronized (message) {}
+      synchronized (message) {
+        if (message.cancelled) {
+          return;
+        }
+      }
       try {
         message.target.handleMessage(message.type, message.payload);
       } finally {

@@ -106,7 +106,7 @@ public class PlayerTasksTest {
   }
 
   @Test
-  public void playerMessageIsDeliveredAndProcessedEvenWhenItFails() {
+  public void playerMessageIsDeliveredAndProcessedEvenWhenItFailsUnlessCancelled() {
     QueuedMessage message = new QueuedMessage(this::record, 7, "payload");
     new TaskRunnable(27, new PlaybackLoop(), message).run();
     assertEquals(List.of(7), ids);
@@ -117,5 +117,10 @@ public class PlayerTasksTest {
     assertThrows(
         RuntimeException.class, () -> new TaskRunnable(27, new PlaybackLoop(), failing).run());
     assertTrue(failing.processed);
+    QueuedMessage cancelled = new QueuedMessage(this::record, 3, null);
+    cancelled.cancelled = true;
+    new TaskRunnable(27, new PlaybackLoop(), cancelled).run();
+    assertEquals(List.of(7), ids);
+    assertFalse(cancelled.processed);
   }
 }
