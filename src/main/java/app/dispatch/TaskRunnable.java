@@ -51,7 +51,7 @@ import iam.ValuesCommand;
 import inject.ProviderHandler;
 import inject.ValueProvider;
 
-import kotlinrt.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.StateListener;
 
@@ -217,17 +217,17 @@ public final class TaskRunnable implements Runnable {
       case 3:
         {
           MessagingModule this$0 = (MessagingModule) target;
-          NullChecks.checkParameter(this$0, "this$0");
+          Intrinsics.checkNotNullParameter(this$0, "this$0");
           TrackEvent event = (TrackEvent) payload;
-          NullChecks.checkParameter(event, "$event");
+          Intrinsics.checkNotNullParameter(event, "$event");
           MessageProcessor processor = this$0.processor;
           // A missing processor always ends in a throw, never in a silent return.
           if (processor == null) {
-            NullChecks.throwUninitialized("processor");
+            Intrinsics.throwUninitializedPropertyAccessException("processor");
             throw null;
           }
           JSONObject values = event.values;
-          NullChecks.checkParameter(values, "values");
+          Intrinsics.checkNotNullParameter(values, "values");
           MessageWindow iam = processor.currentView();
           // Values are dropped when no view is showing.
           if (iam != null) iam.handleValues(values);
@@ -236,9 +236,9 @@ public final class TaskRunnable implements Runnable {
       case 4:
         {
           MessageProcessor this$0 = (MessageProcessor) target;
-          NullChecks.checkParameter(this$0, "this$0");
+          Intrinsics.checkNotNullParameter(this$0, "this$0");
           Activity activity = (Activity) payload;
-          NullChecks.checkParameter(activity, "$activity");
+          Intrinsics.checkNotNullParameter(activity, "$activity");
           StringBuilder sb = new StringBuilder("onActivityResumed: visible? ");
           MessageWindow iam = this$0.currentView();
           // Logs null instead of a boolean when there is no current view.
@@ -256,9 +256,9 @@ public final class TaskRunnable implements Runnable {
       case 5:
         {
           MessageWindow this$0 = (MessageWindow) target;
-          NullChecks.checkParameter(this$0, "this$0");
+          Intrinsics.checkNotNullParameter(this$0, "this$0");
           String data = (String) payload;
-          NullChecks.checkParameter(data, "$data");
+          Intrinsics.checkNotNullParameter(data, "$data");
           // Only queues the command; nothing is executed here.
           this$0.commands.add(new DataCommand(data));
           return;
@@ -266,9 +266,9 @@ public final class TaskRunnable implements Runnable {
       case 6:
         {
           MessageWindow this$0 = (MessageWindow) target;
-          NullChecks.checkParameter(this$0, "this$0");
+          Intrinsics.checkNotNullParameter(this$0, "this$0");
           JSONObject values = (JSONObject) payload;
-          NullChecks.checkParameter(values, "$values");
+          Intrinsics.checkNotNullParameter(values, "$values");
           this$0.commands.add(new ValuesCommand(values));
           return;
         }
@@ -402,7 +402,7 @@ public final class TaskRunnable implements Runnable {
           Activity activity = (AuthenticationActivity) ref.value;
           activity.getClass();
           u1_2 callback = WebAuthState.callback;
-          NullChecks.checkNotNull(callback);
+          Intrinsics.checkNotNull(callback);
           // The response is handed to the callback before the activity finishes; a null callback
           // fails the check.
           callback.g(response);
@@ -430,7 +430,7 @@ public final class TaskRunnable implements Runnable {
       case 22:
         {
           PendingRequest this$0 = (PendingRequest) target;
-          NullChecks.checkParameter(this$0, "this$0");
+          Intrinsics.checkNotNullParameter(this$0, "this$0");
           com.auth0.android.request.internal.a_2 switcher =
               (com.auth0.android.request.internal.a_2) this$0.switcher;
           ResultCallback callback = (ResultCallback) payload;
@@ -449,16 +449,16 @@ public final class TaskRunnable implements Runnable {
       case 23:
         {
           ResultCallback callback = (ResultCallback) target;
-          NullChecks.checkParameter(callback, "$callback");
+          Intrinsics.checkNotNullParameter(callback, "$callback");
           callback.onSuccess(payload);
           return;
         }
       case 24:
         {
           ResultCallback callback = (ResultCallback) target;
-          NullChecks.checkParameter(callback, "$callback");
+          Intrinsics.checkNotNullParameter(callback, "$callback");
           RequestError error = (RequestError) payload;
-          NullChecks.checkParameter(error, "$uError");
+          Intrinsics.checkNotNullParameter(error, "$uError");
           callback.onFailure(error);
           return;
         }
@@ -609,14 +609,14 @@ public final class TaskRunnable implements Runnable {
   private final void handleTraceEvents() {
     JSONObject trace = (JSONObject) target;
     VisualTracker tracker = (VisualTracker) payload;
-    NullChecks.checkParameter(tracker, "this$0");
+    Intrinsics.checkNotNullParameter(tracker, "this$0");
     Logger.debug("Karte.VT", "Handling trace: " + trace, null);
     ArrayList events;
     try {
       // Matching is serialized across all trackers because the lock is the class object.
       synchronized (TraceMatcher.class) {
         TraceMatcher matcher = tracker.matcher;
-        NullChecks.checkNotNull(matcher);
+        Intrinsics.checkNotNull(matcher);
         Reference activityRef = tracker.activityRef;
         Window window;
         Activity activity;
@@ -637,7 +637,7 @@ public final class TaskRunnable implements Runnable {
       try {
         String name = event.getString("event_name");
         JSONObject values = event.getJSONObject("values");
-        NullChecks.checkParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         TrackEvent trackEvent = new TrackEvent(new EventName(name), values, null, null);
         Tracker sink = App.instance.tracker;
         // Events are discarded when no tracker is set on the app.

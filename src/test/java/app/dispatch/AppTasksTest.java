@@ -18,6 +18,7 @@ import executors.MainPoster;
 import iam.*;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.UninitializedPropertyAccessException;
 import messaging.MessagingModule;
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,7 +47,7 @@ public class AppTasksTest {
     MessagingModule module = new MessagingModule();
     JSONObject values = new JSONObject();
     TrackEvent event = new TrackEvent(new EventName("e"), values, null, null);
-    assertThrows(IllegalStateException.class, () -> new TaskRunnable(3, module, event).run());
+    assertThrows(UninitializedPropertyAccessException.class, () -> new TaskRunnable(3, module, event).run());
     module.processor = new MessageProcessor();
     new TaskRunnable(3, module, event).run();
     MessageWindow window = module.processor.view = new MessageWindow();
