@@ -21,13 +21,11 @@ public final class HandlerPoster {
 
   public void postUpdate(RendererCounters update) {
     synchronized (update) {}
-    Handler handler = this.handler;
     // Kind 29 has no named case, so TaskRunnable runs its default branch.
     if (handler != null) handler.post(new TaskRunnable(29, this, update));
   }
 
   public void postSource(FrameSize source) {
-    Handler handler = this.handler;
     if (handler != null) handler.post(new TaskRunnable(0, this, source));
   }
 }

@@ -21,7 +21,6 @@ import counters.ExceptionCounters;
 import crash.CrashController;
 import crash.CrashReporter;
 
-import crashdata.MetadataFile;
 import crashdata.TextLimits;
 
 import delivery.TransportHandle;
@@ -75,7 +74,6 @@ import player.PlaylistTimeline;
 import player.QueuedMessage;
 import player.RendererCallbacks;
 import player.RendererCounters;
-import player.SourceHolder;
 
 import refs.Ref;
 
@@ -98,7 +96,6 @@ import store.MetadataStore;
 
 import tasks.TaskHolder;
 
-import threading.SettableTask;
 import threading.ThreadSettings;
 
 import tracking.VisualTracker;
@@ -111,14 +108,13 @@ import util.StateMonitor;
 
 import webauth.WebAuthState;
 
-import workers.Workers;
-
 import android.app.Activity;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.Window;
 
 import com.auth0.android.provider.AuthenticationActivity;
+import com.auth0.android.request.internal.a_2;
 import com.google.android.gms.internal.measurement.u1_2;
 
 import id.flutter.flutter_background_service.BackgroundService;
@@ -129,14 +125,11 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicMarkableReference;
 
 import org.json.JSONObject;
 
@@ -207,7 +200,7 @@ public final class TaskRunnable implements Runnable {
           int sdk = Platform.sdkLevel;
           PlayerCore player = owner.player;
           AnalyticsDispatcher listeners = player.analytics;
-          EventContext eventTime = listeners.contextFor((PeriodId) listeners.tracker.readingPeriod);
+          EventContext eventTime = listeners.contextFor(listeners.tracker.readingPeriod);
           // The format is cleared only after dispatch, so listeners of event 1020 can still read
           // it.
           listeners.dispatch(eventTime, 1020, new CountersEvent(eventTime, update, 25));
@@ -326,7 +319,7 @@ public final class TaskRunnable implements Runnable {
         {
           Callable callable = (Callable) target;
           TaskHolder holder = (TaskHolder) payload;
-          BaseFuture task = (SettableTask) holder.future;
+          BaseFuture task = holder.future;
           // Any Exception from call() fails the task; an Error is not caught and propagates.
           try {
             task.set(callable.call());
@@ -338,7 +331,7 @@ public final class TaskRunnable implements Runnable {
       case 12:
         {
           Relay relay = (Relay) target;
-          ((Relay) relay.next).accept(payload);
+          relay.next.accept(payload);
           return;
         }
       case 13:
@@ -354,19 +347,18 @@ public final class TaskRunnable implements Runnable {
           ExceptionCounters counters = reporter.counters;
           // Counts are written as decimal strings, for example 3 becomes "3", before the exception
           // is handled.
-          String num = Integer.toString(((AtomicInteger) counters.recorded).get());
+          String num = Integer.toString(counters.recorded.get());
           controller.setInternalKey("com.crashlytics.on-demand.recorded-exceptions", num);
-          num = Integer.toString(((AtomicInteger) counters.dropped).get());
-          reporter.controller.setInternalKey("com.crashlytics.on-demand.dropped-exceptions", num);
-          CrashController handlingController = reporter.controller;
+          num = Integer.toString(counters.dropped.get());
+          controller.setInternalKey("com.crashlytics.on-demand.dropped-exceptions", num);
           Thread currentThread = Thread.currentThread();
-          SettingsSource provider = handlingController.settingsProvider;
+          SettingsSource provider = controller.settingsProvider;
           // Without a settings provider the exception is only logged as a warning and is not
           // handled.
           if (provider == null) {
             Log.w("FirebaseCrashlytics", "settingsProvider not set", null);
           } else {
-            handlingController.handleException(provider, currentThread, (FlutterError) payload, true);
+            controller.handleException(provider, currentThread, (FlutterError) payload, true);
           }
           return;
         }
@@ -391,8 +383,7 @@ public final class TaskRunnable implements Runnable {
       case 18:
         {
           MetadataStore store = (MetadataStore) target;
-          MetadataFile file = (MetadataFile) store.persistence;
-          file.writeEntries((String) store.key, (List) payload);
+          store.persistence.writeEntries(store.key, (List) payload);
           return;
         }
       case 19:
@@ -416,8 +407,7 @@ public final class TaskRunnable implements Runnable {
           // Upload failures are ignored; the latch is released either way.
           try {
             TransportHandle transport = sender.transport;
-            Urgency priority = Urgency.HIGHEST;
-            TransportTarget context = ((TransportTarget) transport.context).withUrgency(priority);
+            TransportTarget context = transport.context.withUrgency(Urgency.HIGHEST);
             DeliveryRuntime.getInstance().uploader.upload(context, 1);
           } catch (Exception e) {
           }
@@ -431,8 +421,7 @@ public final class TaskRunnable implements Runnable {
         {
           PendingRequest this$0 = (PendingRequest) target;
           Intrinsics.checkNotNullParameter(this$0, "this$0");
-          com.auth0.android.request.internal.a_2 switcher =
-              (com.auth0.android.request.internal.a_2) this$0.switcher;
+          a_2 switcher = this$0.switcher;
           ResultCallback callback = (ResultCallback) payload;
           // Success is posted as kind 23 and RequestError as kind 24, so the callback runs through
           // the poster, not on this thread. Any other exception propagates here.
@@ -484,19 +473,19 @@ public final class TaskRunnable implements Runnable {
             player.pendingDiscontinuity = true;
           }
           if (remaining == 0) {
-            MediaTimeline timeline = ((PlaybackState) update.state).timeline;
+            MediaTimeline timeline = update.state.timeline;
             // A timeline that goes from non-empty to empty resets the masked index and position.
             if (!player.playbackState.timeline.isEmpty() && timeline.isEmpty()) {
               player.maskingIndex = -1;
               player.maskingPositionMs = 0L;
             }
             if (!timeline.isEmpty()) {
-              List timelines = Arrays.asList(((PlaylistTimeline) timeline).timelines);
+              List<MediaTimeline> timelines = Arrays.asList(((PlaylistTimeline) timeline).timelines);
               // Each sub-timeline is matched to a source holder by index, so both counts must be
               // equal.
               Diagnostics.checkState(timelines.size() == player.sourceHolders.size());
               for (int i = 0; i < timelines.size(); i++) {
-                ((SourceHolder) player.sourceHolders.get(i)).timeline = (MediaTimeline) timelines.get(i);
+                player.sourceHolders.get(i).timeline = timelines.get(i);
               }
             }
             // -9223372036854775807L marks an unset position.
@@ -504,13 +493,13 @@ public final class TaskRunnable implements Runnable {
             if (player.pendingDiscontinuity) {
               // A discontinuity that starts exactly at the current position in the same period is
               // suppressed.
-              if (((PlaybackState) update.state).periodId.equals(player.playbackState.periodId)
-                  && ((PlaybackState) update.state).discontinuityStartUs == player.playbackState.positionUs) {
+              if (update.state.periodId.equals(player.playbackState.periodId)
+                  && update.state.discontinuityStartUs == player.playbackState.positionUs) {
                 discontinuity = false;
               }
               if (discontinuity) {
-                if (!timeline.isEmpty() && !((PlaybackState) update.state).periodId.isAd()) {
-                  PlaybackState state = (PlaybackState) update.state;
+                if (!timeline.isEmpty() && !update.state.periodId.isAd()) {
+                  PlaybackState state = update.state;
                   PeriodId periodId = state.periodId;
                   long startUs = state.discontinuityStartUs;
                   Object uid = periodId.uid;
@@ -521,7 +510,7 @@ public final class TaskRunnable implements Runnable {
                   // start instead.
                   positionUs = startUs + period.windowOffsetUs;
                 } else {
-                  positionUs = ((PlaybackState) update.state).discontinuityStartUs;
+                  positionUs = update.state.discontinuityStartUs;
                 }
               } else {
                 positionUs = -9223372036854775807L;
@@ -532,7 +521,7 @@ public final class TaskRunnable implements Runnable {
             }
             // Cleared on every applied update, whether or not a discontinuity was reported.
             player.pendingDiscontinuity = false;
-            player.applyState((PlaybackState) update.state, 1, discontinuity, player.discontinuityReason, positionUs, -1);
+            player.applyState(update.state, 1, discontinuity, player.discontinuityReason, positionUs, -1);
           }
           return;
         }
@@ -553,7 +542,7 @@ public final class TaskRunnable implements Runnable {
           RendererCallbacks owner = poster.owner;
           int sdk = Platform.sdkLevel;
           AnalyticsDispatcher listeners = owner.player.analytics;
-          listeners.dispatch(listeners.contextFor((PeriodId) listeners.tracker.readingPeriod), 1013, new IndexedEvent(10));
+          listeners.dispatch(listeners.contextFor(listeners.tracker.readingPeriod), 1013, new IndexedEvent(10));
           return;
         }
     }
@@ -566,16 +555,15 @@ public final class TaskRunnable implements Runnable {
     store.getClass();
     // The sanitized form, limited to 1024, is what gets compared and stored.
     String sanitized = TextLimits.sanitize(value, 1024);
-    AtomicMarkableReference reference = (AtomicMarkableReference) store.valueRef;
-    synchronized (reference) {
-      String current = (String) ((AtomicMarkableReference) store.valueRef).getReference();
+    synchronized (store.valueRef) {
+      String current = store.valueRef.getReference();
       // Two nulls count as equal, so an unchanged value returns without scheduling any work.
       if (sanitized == null ? current == null : sanitized.equals(current)) {
         return;
       }
-      ((AtomicMarkableReference) store.valueRef).set(sanitized, true);
+      store.valueRef.set(sanitized, true);
     }
-    ((Workers) store.workers).background.submit(new QueuedTask(store, 5));
+    store.workers.background.submit(new QueuedTask(store, 5));
   }
 
   private final void refreshEntries() {
@@ -584,9 +572,9 @@ public final class TaskRunnable implements Runnable {
     synchronized (registry) {
       // Copied before this entry is added, so the loop below covers only entries active earlier.
       // An entry that was already active is refreshed twice.
-      HashSet snapshot = new HashSet<>((HashSet) registry.active);
-      ((HashSet) registry.pending).remove(entry);
-      ((HashSet) registry.active).add(entry);
+      HashSet<TrackedEntry> snapshot = new HashSet<>(registry.active);
+      registry.pending.remove(entry);
+      registry.active.add(entry);
       EntryState state = entry.state;
       Ref owner;
       // The id mapping is dropped when the entry has no state, no owner, or an owner whose element
@@ -594,13 +582,12 @@ public final class TaskRunnable implements Runnable {
       if (state == null || (owner = state.owner) == null || !((EntryElement) owner.value).isRetained()) {
         EntryState current = entry.state;
         if ((current != null ? current.getId() : null) != null) {
-          HashMap byId = (HashMap) registry.byId;
           EntryState latest = entry.state;
-          byId.remove(latest != null ? latest.getId() : null);
+          registry.byId.remove(latest != null ? latest.getId() : null);
         }
       }
       registry.refresh(entry);
-      for (TrackedEntry other : (HashSet<TrackedEntry>) snapshot) {
+      for (TrackedEntry other : snapshot) {
         registry.refresh(other);
       }
     }
@@ -611,7 +598,7 @@ public final class TaskRunnable implements Runnable {
     VisualTracker tracker = (VisualTracker) payload;
     Intrinsics.checkNotNullParameter(tracker, "this$0");
     Logger.debug("Karte.VT", "Handling trace: " + trace, null);
-    ArrayList events;
+    ArrayList<JSONObject> events;
     try {
       // Matching is serialized across all trackers because the lock is the class object.
       synchronized (TraceMatcher.class) {
@@ -633,7 +620,7 @@ public final class TaskRunnable implements Runnable {
       Logger.warn("Karte.VT", "Failed to check VT event.", e);
       return;
     }
-    for (JSONObject event : (ArrayList<JSONObject>) events) {
+    for (JSONObject event : events) {
       try {
         String name = event.getString("event_name");
         JSONObject values = event.getJSONObject("values");
