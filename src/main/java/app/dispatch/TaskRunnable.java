@@ -103,7 +103,6 @@ import tracking.VisualTracker;
 import transport.Urgency;
 
 import util.Diagnostics;
-import util.Platform;
 import util.StateMonitor;
 
 import webauth.WebAuthState;
@@ -165,7 +164,6 @@ public final class TaskRunnable implements Runnable {
         {
           HandlerPoster poster = (HandlerPoster) target;
           poster.getClass();
-          int sdk = Platform.sdkLevel;
           PlayerCore player = poster.owner.player;
           FrameSize source = (FrameSize) payload;
           player.frameSize = source;
@@ -179,7 +177,6 @@ public final class TaskRunnable implements Runnable {
         {
           HandlerPoster poster = (HandlerPoster) target;
           poster.getClass();
-          int sdk = Platform.sdkLevel;
           RendererCallbacks owner = poster.owner;
           MediaFormat params = (MediaFormat) payload;
           PlayerCore player = owner.player;
@@ -197,7 +194,6 @@ public final class TaskRunnable implements Runnable {
           // visible on this thread before they are read.
           synchronized (update) {}
           RendererCallbacks owner = poster.owner;
-          int sdk = Platform.sdkLevel;
           PlayerCore player = owner.player;
           AnalyticsDispatcher listeners = player.analytics;
           EventContext eventTime = listeners.contextFor(listeners.tracker.readingPeriod);
@@ -540,7 +536,6 @@ public final class TaskRunnable implements Runnable {
           poster.getClass();
           synchronized (update) {}
           RendererCallbacks owner = poster.owner;
-          int sdk = Platform.sdkLevel;
           AnalyticsDispatcher listeners = owner.player.analytics;
           listeners.dispatch(listeners.contextFor(listeners.tracker.readingPeriod), 1013, new IndexedEvent(10));
           return;
@@ -641,9 +636,6 @@ public final class TaskRunnable implements Runnable {
     QueuedMessage message = (QueuedMessage) payload;
     ((PlaybackLoop) target).getClass();
     try {
-      if (false) {
-        throw (PlayerFailure) null;
-      }
       synchronized (message) {
         if (message.cancelled) {
           return;
